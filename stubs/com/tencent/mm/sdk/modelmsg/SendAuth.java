@@ -1,0 +1,13 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/**
+ * Stand-in for the WeChat SDK's sign-in request and response.
+ */
+public class SendAuth {
+
+	public static class Resp extends BaseResp {
+		public String code;
+	}
+}
