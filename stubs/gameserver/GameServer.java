@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,8 +35,11 @@ public class GameServer {
 	 * Order ids in the order they were given.
 	 */
 	public static final List<String> orders = new CopyOnWriteArrayList<String>();
+	/**
+	 * The token each logged-in open id logged in with.
+	 */
+	public static final Map<String, String> loggedIn = new ConcurrentHashMap<String, String>();
 	private static final Map<String, String> userIds = new ConcurrentHashMap<String, String>();
-	private static final Set<String> loggedIn = ConcurrentHashMap.newKeySet();
 	private static HttpServer server;
 
 	public static synchronized void start(String address) throws IOException {
@@ -89,7 +91,7 @@ public class GameServer {
 			}
 			String key = params.get("index") + ":" + uid;
 			userIds.putIfAbsent(key, String.valueOf(10000 + userIds.size()));
-			loggedIn.add(uid);
+			loggedIn.put(uid, params.get("token"));
 			data.put("user_id", userIds.get(key)).put("display_name", "player" + userIds.get(key))
 					.put("login_token", UUID.randomUUID().toString())
 					.put("tp_name", params.get("tp_name")).put("tp_user_id", uid);
@@ -97,7 +99,7 @@ public class GameServer {
 			int amount = Integer.parseInt(params.get("amount"));
 			Integer balance = UnipayPlugAPI.balances.get(openId);
 			String select;
-			if (!loggedIn.contains(openId)) {
+			if (!loggedIn.containsKey(openId)) {
 				select = "exception_token_expired";
 			} else if (amount <= 0) {
 				select = "exception";

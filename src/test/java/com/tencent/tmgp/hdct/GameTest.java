@@ -80,7 +80,8 @@ public class GameTest extends AppTest {
 		chooser.newIntent(nextStarted());
 		await(() -> !logins.isEmpty());
 		assertEquals(0, logins.get(0).getCode());
-		assertTrue(((UserSession.User) logins.get(0).getData()).tpUserId.startsWith("wx-"));
+		String openId = ((UserSession.User) logins.get(0).getData()).tpUserId;
+		assertTrue(GameServer.loggedIn.get(openId).startsWith("wx-refresh-"));
 	}
 
 	@Test
