@@ -468,7 +468,9 @@ public class YINGYONGBAOPlatformProxy extends GalvolinPlatform {
 
 										UnipayPlugTools unipayPlugTools = new UnipayPlugTools(
 												getActivityContext());
-										unipayPlugTools.setUrlForTest();
+										if (!pay_test_environment.equals("release")) {
+											unipayPlugTools.setUrlForTest();
+										}
 										UnipayGameRequest rq = new UnipayGameRequest();
 										rq.offerId = offerId;
 										rq.openId = openId;

@@ -18,6 +18,7 @@ import com.galvolin.manager.PaymentManager;
 import com.galvolin.manager.UserManager;
 import com.tencent.tmgp.hdct.wxapi.WXEntryActivity;
 import com.tencent.unipay.plugsdk.UnipayPlugAPI;
+import com.tencent.unipay.plugsdk.UnipayPlugTools;
 
 import gameserver.GameServer;
 
@@ -135,6 +136,7 @@ public class GameTest extends AppTest {
 		assertEquals(0, payments.get(0).getCode());
 		assertEquals(GameServer.orders.get(GameServer.orders.size() - 2),
 				payments.get(0).getData());
+		assertFalse(UnipayPlugTools.urlForTest);
 	}
 
 	@Test
