@@ -1,13 +1,12 @@
 package com.tencent.msdk.api;
 
 /**
- * Stand-in for MSDK's token: its type, value and expiry.
+ * Stand-in for MSDK's token: its type and value.
  */
 public class TokenRet {
 
 	public int type;
 	public String value;
-	public long expiration;
 
 	public TokenRet(int type, String value) {
 		this.type = type;

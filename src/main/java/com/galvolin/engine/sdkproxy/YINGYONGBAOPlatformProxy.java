@@ -73,8 +73,8 @@ public class YINGYONGBAOPlatformProxy extends GalvolinPlatform {
 	private UnipayPlugAPI unipayAPI = null;
 
 	public YINGYONGBAOPlatformProxy(
-			final com.galvolin.engine.GalvolinRunConfig config,
-			com.galvolin.engine.GalvolinPlatform.PlatformInitCompleteCallback callback) {
+			final GalvolinRunConfig config,
+			PlatformInitCompleteCallback callback) {
 		super(config, callback);
 
 		// When MSDK reports a different activity, the activity is finished and nothing below runs:
@@ -112,7 +112,7 @@ public class YINGYONGBAOPlatformProxy extends GalvolinPlatform {
 				private LocalBroadcastManager lbm;
 
 				{
-					lbm = LocalBroadcastManager.getInstance((Activity) config
+					lbm = LocalBroadcastManager.getInstance(config
 							.getContext());
 				}
 
@@ -133,11 +133,9 @@ public class YINGYONGBAOPlatformProxy extends GalvolinPlatform {
 								break;
 							case 3:
 								wxAccessToken = tr.value;
-								long wxaccess_expire = tr.expiration;
 								break;
 							case 5:
 								wxRefreshToken = tr.value;
-								long wxrefresh_expire = tr.expiration;
 								break;
 							default:
 								break;
@@ -431,8 +429,8 @@ public class YINGYONGBAOPlatformProxy extends GalvolinPlatform {
 			Log.e("-----", "ts-" + System.currentTimeMillis());
 			Log.e("-----", "pf-" + pf);
 			Log.e("-----", "pfkey-***");
-			Log.e("-----", "zoneid-" + zoneid + "");
-			Log.e("-----", "amount-" + (int) request.getAmount() + "");
+			Log.e("-----", "zoneid-" + zoneid);
+			Log.e("-----", "amount-" + (int) request.getAmount());
 			Log.e("-----", "index-" + index);
 
 			request.setExtraMap(map);
