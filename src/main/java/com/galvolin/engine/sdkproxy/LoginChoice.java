@@ -77,13 +77,13 @@ public class LoginChoice extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.galvolin_loginchoice);
-		button_shouq=(Button) findViewById(R.id.button1);
-		button_weixin = (Button) findViewById(R.id.button2);
+		button_shouq=findViewById(R.id.button1);
+		button_weixin = findViewById(R.id.button2);
 		instance=this;
 		button_shouq.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				YINGYONGBAOPlatformProxy.index="shouq";
 				WGPlatform.WGLogin(EPlatform.ePlatform_QQ);
 				// Unlike the WeChat button, this closes the chooser right after starting login.
@@ -93,7 +93,7 @@ public class LoginChoice extends Activity {
 		button_weixin.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// The chooser stays open. WXEntryActivity later starts LoginChoice with the WeChat
 				// result in its extras.
 				YINGYONGBAOPlatformProxy.index="weixin";
