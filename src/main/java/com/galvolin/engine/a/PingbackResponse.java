@@ -23,27 +23,27 @@ class PingbackResponse implements Response
     if (code == 0)
     {
       this.holder.outer.pingbackStore.a(this.pingback);
-      this.holder.b = 0L;
+      this.holder.sendDelay = 0L;
       return;
     }
     if (code == 2)
     {
-      this.holder.b = 180000L;
+      this.holder.sendDelay = 180000L;
       return;
     }
-    // Negative codes other than -10 are treated like success only for POST. For other methods b
-    // keeps its previous value.
+    // Negative codes other than -10 are treated like success only for POST. For other methods
+    // sendDelay keeps its previous value.
     if ((code < 0) && (code != -10))
     {
       if (this.request.getRequestMethod().equals("POST"))
       {
         this.holder.outer.pingbackStore.a(this.pingback);
-        this.holder.b = 0L;
+        this.holder.sendDelay = 0L;
         Debug.w("Send Pingback get response : " + code + " from server , remove it from DB.");
       }
       return;
     }
     // Reached by -10 and by positive codes other than 2.
-    this.holder.b = 900000L;
+    this.holder.sendDelay = 900000L;
   }
 }

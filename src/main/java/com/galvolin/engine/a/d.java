@@ -35,7 +35,7 @@ public class d {
 		/**
 		 * Milliseconds to wait before the next try; set by PingbackResponse.
 		 */
-		long b;
+		long sendDelay;
 
 		@Override
 		public void run() {
@@ -49,7 +49,7 @@ public class d {
 					}
 					ae request = new ae(pingback.method, pingback.path, pingback.body);
 					request.connect(new PingbackResponse(this, pingback, request));
-					Thread.sleep(b);
+					Thread.sleep(sendDelay);
 				}
 			} catch (InterruptedException e) {
 				// the sender is stopped

@@ -43,21 +43,21 @@ public class PingbackTest extends AppTest {
 		synchronized (sender) { // the worker waits
 			store.add("POST", "/pingback", "user_id=1");
 			a pingback = store.oldest();
-			holder.b = 5L;
+			holder.sendDelay = 5L;
 			answer(holder, pingback, "GET", -1);
-			assertEquals(5L, holder.b);
+			assertEquals(5L, holder.sendDelay);
 			answer(holder, pingback, "POST", 2);
-			assertEquals(180000L, holder.b);
+			assertEquals(180000L, holder.sendDelay);
 			answer(holder, pingback, "POST", -10);
-			assertEquals(900000L, holder.b);
+			assertEquals(900000L, holder.sendDelay);
 			assertNotNull(store.oldest());
 			answer(holder, pingback, "POST", -1);
-			assertEquals(0L, holder.b);
+			assertEquals(0L, holder.sendDelay);
 			assertNull(store.oldest());
 			store.add("POST", "/pingback", "user_id=1");
-			holder.b = 5L;
+			holder.sendDelay = 5L;
 			answer(holder, store.oldest(), "GET", 0);
-			assertEquals(0L, holder.b);
+			assertEquals(0L, holder.sendDelay);
 			assertNull(store.oldest());
 		}
 	}
